@@ -38,13 +38,14 @@ class Brain implements Cloneable {
     }
 
     /**
-     * The counter runs 0..15; the call after 15 resets it to 0, and a Direction of 3 wraps to 0.
+     * The counter runs 0..15; the call after 15 resets it to 0 and turns to the next direction:
+     * 3 wraps to 0, and 7 goes to 0 through setDirection.
      */
     public int incLoserStep() {
         if (this.LoserStep == 15) {
             if (this.Direction == 3) this.Direction = 0;
             else {
-                setDirection(this.Direction);
+                setDirection(this.Direction + 1);
             }
             LoserStep = 0;
         } else this.LoserStep++;

@@ -178,8 +178,8 @@ public class aik implements Being {
         // index outside the reachable square: move to a random neighbour instead
         if (i > (Math.pow((CellStep + 1), 2) - 2)) {
             int ii = Util.rnd(pl.size());
-            // Both branches advance LoserStep, so every sixteenth route call passes through
-            // Brain's direction reset.
+            // Both branches advance LoserStep, so after every sixteenth route call Brain turns to
+            // its next direction.
             brain.incLoserStep();
             return new Event(EventKind.ACTION_MOVE_TO, pl.get(ii).getLocation());
         } else {
@@ -203,9 +203,9 @@ public class aik implements Being {
         // currentCount is static, so the 2000 cap covers all aik beings together.
         if (currentCount < maxCount && myE > E_born * M && Util.frnd() < .7f) {
             BeingParams bp = getParams();
-            // getParams always returns mass 8, so after turn 85 every child gets 1.2 times the
-            // parent's mass, e.g. 8 gives 9.6.
-            if (bp.M < 15 && turn > 85) bp.M = M * 1.2f;
+            // After turn 85 a parent lighter than 15 has children of 1.2 times its mass, e.g. 8
+            // gives 9.6; a heavier one has children of the plain mass 8.
+            if (M < 15 && turn > 85) bp.M = M * 1.2f;
             // The child params carry this being's own Brain object.
             bp.parameter = this.brain;
             return new Event(EventKind.ACTION_BORN, bp);

@@ -68,12 +68,17 @@ public class aikTest {
     }
 
     @Test
-    public void roams() throws Exception {
+    public void roamsAndTurns() throws Exception {
         for (float[] row : w.food) Arrays.fill(row, 0);
         w.turn = 2;
         Body b = place("a", 8, 100);
+        for (int i = 1; i <= 16; i++) {
+            w.play(b);
+            assertEquals(new Point(4, Math.floorMod(4 - 3 * i, 8)), b.at);
+        }
+        Point at = b.at;
         w.play(b);
-        assertEquals(new Point(4, 1), b.at);
+        assertEquals(new Point(at.x + 3, Math.floorMod(at.y - 3, 8)), b.at);
     }
 
     @Test
@@ -82,6 +87,7 @@ public class aikTest {
         assertEquals(8, child(b).params.M, 0);
         w.turn = 86;
         assertEquals(9.6, child(b).params.M, 1e-4);
+        assertEquals(8, child(place("a", 16, 20)).params.M, 0);
     }
 
     @Test
