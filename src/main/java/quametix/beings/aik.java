@@ -69,7 +69,6 @@ public class aik implements Being {
         // get current guys to evaluate
         float en = bi.getEnergy(this);
         float ea = pi.getCount(this);
-        float dE = M - en;
 
 
         // A move chosen here can still be replaced by the feeding search or the eat action below.
@@ -97,7 +96,7 @@ public class aik implements Being {
         if (e == null) e = maybeBorn(en);
 
 
-        others = (Integer[]) pi.getEntities(this, this.others);
+        others = pi.getEntities(this, this.others);
         for (int i = 0; i < others.length; i++) {
             if (others[i] == null) break;
             // id stays null until init runs, so no attack is chosen before then; only the first
@@ -124,13 +123,12 @@ public class aik implements Being {
 
 
 // In next lines good idea to combine Sq area in line is width*width cellses
-        double r = Math.max(SPEED, SPEED); // this is the range.
+        double r = SPEED; // this is the range.
         // For positive r this leaves r rounded down: 3.6 rounds to 4, which exceeds 3.6, so rr
         // becomes 3.
         int rr = Math.round((float) r);
         if (rr > (r)) rr = rr - 1;
         CellStep = 2 * rr;
-        int ToLine = CellStep / 2 - 1;
         max = brain.Direction;
         if (max == 0)
             /*up*/ {
