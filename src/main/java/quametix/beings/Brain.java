@@ -17,10 +17,7 @@ class Brain implements Cloneable {
         this.Steps++;
     }
 
-    /**
-     * Overwrites the step count with the argument instead of adding to it.
-     */
-    public void incStep(int Steps) {
+    public void setStep(int Steps) {
         this.Steps = Steps;
 
     }
@@ -53,10 +50,7 @@ class Brain implements Cloneable {
     }
 
 
-    /**
-     * Not a plain getter: each call stores a fresh Util.rnd(8) value in Direction.
-     */
-    public int getDirection() {
+    public int randomDirection() {
         Direction = Util.rnd(8);
         return Direction;
 

@@ -117,7 +117,7 @@ public class aik implements Being {
      * @return direction for this
      */
     private Event route(BeingInterface bi) {
-        int max, it = 0, i = 0, CellStep = 0;
+        int direction, it = 0, i = 0, CellStep = 0;
         List ll = bi.getReachableLocations(this);
         List<PointInfo> pl = bi.getNeighbourInfo(this);
 
@@ -129,43 +129,43 @@ public class aik implements Being {
         int rr = Math.round((float) r);
         if (rr > (r)) rr = rr - 1;
         CellStep = 2 * rr;
-        max = brain.Direction;
-        if (max == 0)
+        direction = brain.Direction;
+        if (direction == 0)
             /*up*/ {
             i = 0;
             it = 0;
         }
-        if (max == 1)
+        if (direction == 1)
             /*rightup*/ {
             i = 0;
             it = rr;
         }
-        if (max == 2)
+        if (direction == 2)
             /*rightdown*/ {
             i = 1;
             it = 0;
         }
-        if (max == 3)
+        if (direction == 3)
             /*down*/ {
             i = rr;
             it = rr;
         }
-        if (max == 4)
+        if (direction == 4)
             /*leftdown*/ {
             i = rr;
             it = CellStep + (rr - 1);
         }
-        if (max == 5)
+        if (direction == 5)
             /*left*/ {
             i = CellStep;
             it = CellStep - 1;
         }
-        if (max == 6)
+        if (direction == 6)
             /*leftup*/ {
             i = (CellStep + 1);
             it = (rr - 1);
         }
-        if (max == 7)
+        if (direction == 7)
             /*right*/ {
             i = CellStep;
             it = 2 * (CellStep) - 1;
